@@ -149,7 +149,7 @@ public class TextObject extends InputObject {
 	class CheckDate implements JSValidation, Cloneable{
 		
 		private String id = null;
-		private String errorMsg = null;
+		private String errorMsg = "";
 		private boolean obrigatorio = false;
 		
 		public CheckDate(String _id, boolean _obrigatorio){
@@ -176,8 +176,6 @@ public class TextObject extends InputObject {
 				call.append( "!(((" + test.replaceFirst( "\\?", id + "_ano" ) + " || " + test.replaceFirst( "\\?", id + "_mes" ) + " || " + test.replaceFirst( "\\?", id + "_dia" ) + ") " );
 				call.append( " && (!" + test.replaceFirst( "\\?", id + "_ano" ) + " || !" + test.replaceFirst( "\\?", id + "_mes" ) + " || !" + test.replaceFirst( "\\?", id + "_dia" ) + "))" );
 				call.append( "||((" + test.replaceFirst( "\\?", id + "_ano" ) + " && " + test.replaceFirst( "\\?", id + "_mes" ) + " && " + test.replaceFirst( "\\?", id + "_dia" ) + ") " );
-				// errorMsg starts as null here, so until setErrorMsg is called the call embeds the
-				// text null as its message.
 				call.append( "&& !validarData('" + id + "', '" + errorMsg + "')))" );
 			}else{
 				String test = " hasData('?')";
@@ -231,7 +229,7 @@ public class TextObject extends InputObject {
 				  "\tif (isFinite( getDia(id))){" +
 				  "\t\tif ((getMes(id)==2) && (getDia(id)>0) && (getDia(id)<=daysInFebruary(getAno(id)))){ return true; }" +
 				  "\t\telse if ( ((getMes(id)==4)||(getMes(id)==6)||(getMes(id)==9)||(getMes(id)==11)) && (getDia(id)>0) && (getDia(id)<31)){ return true; }" +
-				  "\t\telse if ( ((getMes(id)!=2)) && (getDia(id)>0) && (getDia(id)<32)){ return true; }" +
+				  "\t\telse if ( (getMes(id)!=2)&&(getMes(id)!=4)&&(getMes(id)!=6)&&(getMes(id)!=9)&&(getMes(id)!=11) && (getDia(id)>0) && (getDia(id)<32)){ return true; }" +
 				  "\t}" +
 				  "\talert(msg);" +
 				  "\treturn false;" +
