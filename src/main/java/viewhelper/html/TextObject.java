@@ -253,7 +253,9 @@ public class TextObject extends InputObject {
 		}
 
 		public Object clone() {
-			return new CheckDate(id, obrigatorio);
+			CheckDate copy = new CheckDate(id, obrigatorio);
+			copy.setErrorMsg(errorMsg);
+			return copy;
 		}
 
 	}
@@ -312,7 +314,9 @@ public class TextObject extends InputObject {
 		}
 
 		public Object clone() {
-			return new CheckEmail(id, obrigatorio);
+			CheckEmail copy = new CheckEmail(id, obrigatorio);
+			copy.setErrorMsg(errorMsg);
+			return copy;
 		}
 
 	}
@@ -379,12 +383,12 @@ public class TextObject extends InputObject {
 			this.errorMsg = msg;
 		}
 
-		/**
-		 * The copy keeps only id and the mandatory flag; maxValue, minValue and errorMsg go back
-		 * to the constructor defaults.
-		 */
 		public Object clone() {
-			return new CheckInteger(id, obrigatorio);
+			CheckInteger copy = new CheckInteger(id, obrigatorio);
+			copy.maxValue = maxValue;
+			copy.minValue = minValue;
+			copy.setErrorMsg(errorMsg);
+			return copy;
 		}
 
 	}
@@ -448,7 +452,9 @@ public class TextObject extends InputObject {
 		}
 
 		public Object clone() {
-			return new CheckReal(id, obrigatorio);
+			CheckReal copy = new CheckReal(id, obrigatorio);
+			copy.setErrorMsg(errorMsg);
+			return copy;
 		}
 
 	}

@@ -54,6 +54,12 @@ public class TextObjectTest {
 		assertFalse(submit(browser, validation, "age", "130"));
 		assertEquals("[\"Idade inválida\"]", browser.alerts());
 		assertFalse(submit(browser, validation, "age", ""));
+
+		// a copy keeps the bounds and the message
+		JSValidation copy = (JSValidation) ((TextObject.CheckInteger) validation).clone();
+		browser = new FakeBrowser();
+		assertFalse(submit(browser, copy, "age", "130"));
+		assertEquals("[\"Idade inválida\"]", browser.alerts());
 	}
 
 	@Test
