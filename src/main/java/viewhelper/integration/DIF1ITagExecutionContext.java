@@ -38,7 +38,7 @@ import viewhelper.util.ContextUtil;
 import viewhelper.util.TabIndexCounter;
 
 /**
- * An instance of {@link ITagExecutionContext} that uses DIF1 to get the livecycle object.
+ * An instance of {@link ITagExecutionContext} that uses DIF1 to get the lifecycle object.
  * 
  *
  */
@@ -101,11 +101,10 @@ public class DIF1ITagExecutionContext implements ITagExecutionContext {
 		if (pageContext.getRequest().getAttribute(COMPONENT_SEQUENCE_ATTRIBUTE) != null)
 			this.componentSequence = (Integer) pageContext.getRequest().getAttribute(COMPONENT_SEQUENCE_ATTRIBUTE);
 		
-		Integer componentSequence = this.componentSequence;
 		this.componentSequence++;
 		pageContext.setAttribute(COMPONENT_SEQUENCE_ATTRIBUTE, this.componentSequence, PageContext.REQUEST_SCOPE);
 		
-		return "dif1" + id + "" + this.componentSequence;
+		return "dif1" + id + this.componentSequence;
 	}
 
 	@Override
