@@ -168,7 +168,6 @@ public class TimetableRenderer {
 	 *            the row node holding the cells
 	 * @return - html for the row cells.
 	 */
-	@SuppressWarnings("unused")
 	private StringBuffer handleCells(Node _row) {
 		StringBuffer result = new StringBuffer();
 		try {
@@ -198,8 +197,7 @@ public class TimetableRenderer {
 					
 					String[] values = { cell.getId(), valueStr };
 					// Handle cell
-					String cellInit = CELL_INIT;
-					result.append(cell.useStyle(StringUtil.replace(cellInit, patterns, values)));
+					result.append(cell.useStyle(StringUtil.replace(CELL_INIT, patterns, values)));
 					if (!valueStr.equals("")) {
 						if (this.isShowCellLinks()) {
 							// real data added here!
@@ -374,9 +372,9 @@ public class TimetableRenderer {
 		String result = TABLE_INIT;
 		// replace vars.
 		result = StringUtil.replace(result, "\\$\\{TABLE_TITLE\\}", StringUtils.nvl(getTitleMsg(),""));
-		result = StringUtil.replace(result.toString(), "\\$\\{TABLE_WIDTH\\}", StringUtils.nvl(getTableWidth(),"100%"));
-		result = StringUtil.replace(result.toString(), "\\$\\{TABLE_CELLPAD\\}",StringUtils.nvl(getTableCellPadding(),"0"));
-		result = StringUtil.replace(result.toString(), "\\$\\{TABLE_CELLSPACE\\}", StringUtils.nvl(getTableCellSpace(),"0"));
+		result = StringUtil.replace(result, "\\$\\{TABLE_WIDTH\\}", StringUtils.nvl(getTableWidth(),"100%"));
+		result = StringUtil.replace(result, "\\$\\{TABLE_CELLPAD\\}",StringUtils.nvl(getTableCellPadding(),"0"));
+		result = StringUtil.replace(result, "\\$\\{TABLE_CELLSPACE\\}", StringUtils.nvl(getTableCellSpace(),"0"));
 		return new StringBuffer(result);
 	}
 }
